@@ -1,0 +1,9 @@
+package com.me.defenderstory3;
+
+public class  SkillScreen1 {
+	
+	public SkillScreen1() {	
+		
+	}
+
+}
