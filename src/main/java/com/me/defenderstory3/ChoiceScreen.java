@@ -37,7 +37,7 @@ public class ChoiceScreen extends AbstractScreen {
 			Label.LabelStyle st = new Label.LabelStyle(Assets.fontC25, Color.WHITE);
 			text1 = new Label("Points", st);
 		}
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
 				true);
 
 		text1.setWrap(true);
@@ -507,7 +507,6 @@ public class ChoiceScreen extends AbstractScreen {
 
 		// Draw
 		stage.draw();
-		Table.drawDebug(stage);
 	}
 
 }

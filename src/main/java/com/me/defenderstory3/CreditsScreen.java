@@ -60,8 +60,8 @@ public class CreditsScreen extends AbstractScreen {
 
 		}
 
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
-				false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),
+				true);
 		storypic = new Image();
 		storypic.setWidth(Gdx.graphics.getWidth() / 2f);
 		storypic.setHeight(Gdx.graphics.getHeight() / 2f);
@@ -446,6 +446,5 @@ public class CreditsScreen extends AbstractScreen {
 
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
-		Table.drawDebug(stage);
 	}
 }

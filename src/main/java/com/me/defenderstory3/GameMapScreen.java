@@ -52,7 +52,7 @@ public class GameMapScreen extends AbstractScreen {
 
 		Gdx.input.setInputProcessor(stage);
 
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 
 		for (int i = 0; i < startLevelButton.length; i++) {
 			TextureRegionDrawable im;
@@ -233,7 +233,6 @@ public class GameMapScreen extends AbstractScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.draw();
-		Table.drawDebug(stage);
 
 	}
 

@@ -30,7 +30,7 @@ public class GameOverScreen extends AbstractScreen {
 	public void show() {
 		Assets.battleMusic1.stop();
 		super.show();
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(),false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		
 		if(Gdx.graphics.getHeight()<=480 && Gdx.graphics.getWidth() <= 800) {
 			Label.LabelStyle style = new Label.LabelStyle(Assets.fontC20, Color.WHITE);
@@ -101,7 +101,6 @@ public class GameOverScreen extends AbstractScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		stage.draw();
-		Table.drawDebug(stage);
 
 	}
 	

@@ -5,7 +5,7 @@ import static com.me.defenderstory3.DefenderGame.mainMenuScreen;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -77,7 +77,7 @@ public class HelpScreen extends AbstractScreen {
 		
 	
 	
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		storypic = new Image();
 		storypic.setWidth(Gdx.graphics.getWidth()/2f);
 		storypic.setHeight(Gdx.graphics.getHeight()/2f);
@@ -652,10 +652,9 @@ public class HelpScreen extends AbstractScreen {
 		stage.act(delta);
 		
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.draw();
-		Table.drawDebug(stage);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
@@ -76,7 +76,7 @@ Image []  whiteCircle;
             text1[i].setWrap(true);
         }
 
-        stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+        stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
         storypic = new Image();
         storypic.setWidth(Gdx.graphics.getWidth() / 2f);
         storypic.setHeight(Gdx.graphics.getHeight() / 2f);
@@ -694,8 +694,7 @@ Image []  whiteCircle;
     public void render(float delta) {
         stage.act(delta);
         Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         stage.draw();
-        Table.drawDebug(stage);
     }
 }

@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.OrderedMap;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class Hero implements Json.Serializable {
 
@@ -236,7 +236,7 @@ public class Hero implements Json.Serializable {
 	}
 
 	@Override
-	public void read(Json json, OrderedMap<String, Object> jsonData) {
+	public void read(Json json, JsonValue jsonData) {
 		level=json.readValue("herolevel", int.class, jsonData);
 		xp=json.readValue("heroxp", int.class, jsonData);
 		health=json.readValue("herohealth", int.class, jsonData);

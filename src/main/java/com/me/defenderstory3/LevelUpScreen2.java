@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class LevelUpScreen2 extends AbstractScreen {
@@ -73,7 +73,7 @@ public class LevelUpScreen2 extends AbstractScreen {
 		if (firstTime)
 		{
 	
-			stage.setViewport(Gdx.graphics.getWidth(),  Gdx.graphics.getHeight(), false);
+			stage.getViewport().update(Gdx.graphics.getWidth(),  Gdx.graphics.getHeight(), true);
 			
 			if (Assets.unitLevelView<8) titleChoice=new Label("Unit: "+Assets.defenderUnitTypes[Assets.unitLevelView].type,getSkin());
 			if (Assets.unitLevelView==8) titleChoice=new Label("Unit: "+"Arlong",getSkin());
@@ -539,7 +539,7 @@ public class LevelUpScreen2 extends AbstractScreen {
         	
         	stage.act(delta);
         	Gdx.gl.glClearColor(0, 0, 0, 1);
-        	Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        	Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         	
         	
         	getBatch().begin();
@@ -588,7 +588,6 @@ public class LevelUpScreen2 extends AbstractScreen {
     			
     			
     			stage.draw();
-    			Table.drawDebug(stage);
 			
         }
         

@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -65,7 +65,7 @@ public class LevelWonScreen extends AbstractScreen {
 		}
 		super.show();
 
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		if ((Gdx.graphics.getHeight() <= 480) && (Gdx.graphics.getWidth() <= 800)) {
 			LabelStyle label1Style = new LabelStyle(Assets.fontC20, Color.WHITE);
 			text1 = new Label("Points", label1Style);
@@ -149,7 +149,7 @@ public class LevelWonScreen extends AbstractScreen {
 			Assets.battleMusic1.stop();
 			Assets.endGameMusic1.play();
 			storyactions = new SequenceAction[4];
-			stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+			stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 			storypic = new Image();
 			storypic.setWidth(Gdx.graphics.getWidth()/2.0f);
 			storypic.setHeight(Gdx.graphics.getHeight()/2.0f);
@@ -522,8 +522,7 @@ public class LevelWonScreen extends AbstractScreen {
 	public void render(float delta) {
 		stage.act(delta);
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
-		Table.drawDebug(stage);
 	}
 }

@@ -36,7 +36,6 @@ public class MainActivity extends AndroidApplication {
        );  
 		
 		 AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		 cfg.useGL20 = false;
 		 df=new DefenderGame();
 		 initialize(df, cfg);
 

@@ -47,7 +47,7 @@ public class MainMenuScreen extends AbstractScreen {
 		if(Assets.musicOn){Assets.mainMusic.play();}
 		
 		Gdx.input.setInputProcessor(stage);
-		stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 		 x1F=(int)((float)(Gdx.graphics.getWidth())*0.5625f);
 		 y1F=(int)((float)(Gdx.graphics.getHeight())*0.415625f);
 		 x2F=(int)((float)(Gdx.graphics.getWidth())*0.26666666666666666);
@@ -187,7 +187,7 @@ public class MainMenuScreen extends AbstractScreen {
 	@Override
 	public void resize(int width, int height) {
 		Gdx.app.log(DefenderGame.LOG, "Resizing screen: " + getName() + " to: " + width + " x " + height);
-		 Gdx.graphics.setDisplayMode(width, height, false);
+		 Gdx.graphics.setWindowedMode(width, height);
 	}
 
 	@Override
@@ -209,6 +209,5 @@ public class MainMenuScreen extends AbstractScreen {
 		
 		
 		stage.draw();
-		  Table.drawDebug(stage);
 	}
 }

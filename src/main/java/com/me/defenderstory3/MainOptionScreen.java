@@ -43,7 +43,7 @@ public class MainOptionScreen extends AbstractScreen {
            }
            
            
-           stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+           stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
            helpText[0]="Video options: (PC/Mac/Linux only)";
          	text1.setWrap(true);
 	        		    
@@ -91,38 +91,38 @@ public class MainOptionScreen extends AbstractScreen {
  	  screenSize = new Label("Screen Size: ",style2);
  	   
      }
-	SelectBox dropdown = new SelectBox(
+	SelectBox dropdown = new SelectBox(getSkin()); dropdown.setItems(
 			  new String[] {
 			    "480x320", "800x480", "960x720","1024x600","1280x800"
-			  }, getSkin());
-	dropdown.setSelection(Assets.screenSize);
+			  });
+	dropdown.setSelectedIndex(Assets.screenSize);
 	dropdown.addListener(new ChangeListener() {
 		public void changed(ChangeEvent event, Actor actor) {
-		    int selected = ((SelectBox) actor).getSelectionIndex(); 
+		    int selected = ((SelectBox) actor).getSelectedIndex(); 
 		    Assets.screenSize=selected;
 		    
 		    if(selected==0){
-		    	Gdx.graphics.setDisplayMode(480,320, false);
+		    	Gdx.graphics.setWindowedMode(480,320);
 		    	 DefenderGame.mainOptionScreen=new MainOptionScreen(game);
 			        game.setScreen(DefenderGame.mainOptionScreen);
 		    }
 		    if(selected==1){
-		    	Gdx.graphics.setDisplayMode(800,480, false);
+		    	Gdx.graphics.setWindowedMode(800,480);
 		    	 DefenderGame.mainOptionScreen=new MainOptionScreen(game);
 			        game.setScreen(DefenderGame.mainOptionScreen);
 		    }
 		    if(selected==2){
-		    	Gdx.graphics.setDisplayMode(960,720, false);
+		    	Gdx.graphics.setWindowedMode(960,720);
 		    	 DefenderGame.mainOptionScreen=new MainOptionScreen(game);
 			        game.setScreen(DefenderGame.mainOptionScreen);
 		    }
 		    if(selected==3){
-		    	Gdx.graphics.setDisplayMode(1024,600, false);
+		    	Gdx.graphics.setWindowedMode(1024,600);
 		    	 DefenderGame.mainOptionScreen=new MainOptionScreen(game);
 			        game.setScreen(DefenderGame.mainOptionScreen);
 		    }
 		    if(selected==4){
-		    	Gdx.graphics.setDisplayMode(1280,800, false);
+		    	Gdx.graphics.setWindowedMode(1280,800);
 		    	 DefenderGame.mainOptionScreen=new MainOptionScreen(game);
 			        game.setScreen(DefenderGame.mainOptionScreen);
 		    }
@@ -161,7 +161,6 @@ public class MainOptionScreen extends AbstractScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
 		
-		  Table.drawDebug(stage);
 	}
 	
 

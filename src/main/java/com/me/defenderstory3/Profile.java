@@ -1,7 +1,7 @@
 package com.me.defenderstory3;
 
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.OrderedMap;
+import com.badlogic.gdx.utils.JsonValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +53,7 @@ public class Profile implements Json.Serializable {
 	}
 	
 	@Override
-	public void read(Json json, OrderedMap<String, Object> jsonData) {
+	public void read(Json json, JsonValue jsonData) {
 		Map<String, Integer> persistedHighScores = json.readValue("highScores",
 				HashMap.class, Integer.class, jsonData);
 		for (String persistedLevelIdAsString : persistedHighScores.keySet()) {

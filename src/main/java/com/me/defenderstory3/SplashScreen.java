@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.utils.Align;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
@@ -84,10 +84,9 @@ public class SplashScreen extends AbstractScreen {
 		
 		// clear the screen
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.draw();
-		Table.drawDebug(stage);
 		// if the asset manager is done, show the splash image
         if (Assets.manager.update() && !go) {
         	 
@@ -191,7 +190,7 @@ public class SplashScreen extends AbstractScreen {
 	                		width = 1280;
 	                		height = 1024;
 	                	}
-	                	Gdx.graphics.setDisplayMode(width, height, false);
+	                	Gdx.graphics.setWindowedMode(width, height);
 	                    //initialize regions
 	                    Assets.defenderUnitTypes[0].imageRegion = new TextureRegion(Assets.unitsPart1,0,0,512,385);
 	                    Assets.defenderUnitTypes[0].imageRegion.getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);

@@ -6,7 +6,7 @@ public class TimeScaleAction1 extends DelegateAction {
     private float scale;
 
     @Override
-    public boolean act (float delta) {
+    protected boolean delegate (float delta) {
         return action == null ? true : action.act(scale * delta);
     }
 

@@ -2,7 +2,7 @@ package com.me.defenderstory3;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Json;
-import com.badlogic.gdx.utils.OrderedMap;
+import com.badlogic.gdx.utils.JsonValue;
 
 public class Unit implements Json.Serializable{
 	public int health;
@@ -61,7 +61,7 @@ public class Unit implements Json.Serializable{
 	    }
 
 	    @Override
-	    public void read (Json json, OrderedMap<String, Object> jsonData) {
+	    public void read (Json json, JsonValue jsonData) {
 	        
 	        this.health = json.readValue("unithealth", int.class, jsonData);
 	        this.mana = json.readValue("unitmana", int.class, jsonData);

@@ -1,7 +1,7 @@
 package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -41,7 +41,7 @@ public class UnitSelection extends AbstractScreen{
 
 			
 			titleChoice=new Label("Select a unit" ,getSkin());
-			stage.setViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
+			stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
 			
 			// return game button
 			returnGameButton = new ImageButton(new TextureRegionDrawable(
@@ -573,10 +573,9 @@ public class UnitSelection extends AbstractScreen{
 	public void render(float delta) {
 		stage.act(delta);		
 		Gdx.gl.glClearColor(0, 0, 0, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
 
-		Table.drawDebug(stage);
 	}
 	
 	@Override
