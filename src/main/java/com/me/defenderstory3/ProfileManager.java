@@ -20,7 +20,7 @@ public class ProfileManager {
 				profile = new Json().fromJson(Profile.class, file.readString());
 				return profile;
 			} catch (Exception e) {
-				Gdx.app.error(DefenderGame.LOG, "Unable to read the profile, starting a new one", e);
+				// a broken file: start a new profile
 			}
 		}
 		profile = new Profile();
