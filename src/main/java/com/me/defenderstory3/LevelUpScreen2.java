@@ -551,7 +551,7 @@ public class LevelUpScreen2 extends AbstractScreen {
     		
     			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Black Guard")) unitAbility="Poison";
     			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Barbarian")) unitAbility="Plunder";
-    			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Knight")) unitAbility="Zealot";
+    			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Knight")) unitAbility="Inspire";
     			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Archer")) unitAbility="Critical";
     			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Ranger")) unitAbility="Trap";
     			if (Assets.defenderUnitTypes[type].type.equalsIgnoreCase("Necromancer")) unitAbility="Rise undead";

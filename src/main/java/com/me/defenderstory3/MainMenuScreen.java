@@ -147,6 +147,7 @@ public class MainMenuScreen extends AbstractScreen {
 				       Assets.musicOn=true;
 					   Assets.mainMusic.play();
 					   game.profileManager.profile.getHero().musicOn=Assets.musicOn;
+						game.profileManager.persist();
 				}
 				
 	          }
