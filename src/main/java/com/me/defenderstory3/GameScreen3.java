@@ -4497,7 +4497,7 @@ if (pause){
 						}
 						}
 	
-						if ((defenderJewels[i][0] == 2 && defenderJewels[i][1] == 1) || (defenderJewels[i][0] == 1 && defenderJewels[i][1] == 2)) {
+						if (defenderJewels[i][0] == 1 && defenderJewels[i][1] == 1) {
 							if (Assets.presentYellow > 0 && Assets.unitAcessible[3] > 0) {
 							message2.setText("Risen Unit");
 							bmessage2 = true;
@@ -5152,13 +5152,13 @@ if (pause){
 									if (defenderType[s] == 2) nbKnights1 --;
 									//jewels
 									smallRedJewelImage[s][0].setVisible(false);
-									smallRedJewelImage[s][0].setVisible(false);
+									smallRedJewelImage[s][1].setVisible(false);
 									smallRedJewelImage[s][0].setVisible(false);
 									smallBlueJewelImage[s][0].setVisible(false);
-									smallBlueJewelImage[s][0].setVisible(false);
+									smallBlueJewelImage[s][1].setVisible(false);
 									smallBlueJewelImage[s][0].setVisible(false);
 									smallYellowJewelImage[s][0].setVisible(false);
-									smallYellowJewelImage[s][0].setVisible(false);
+									smallYellowJewelImage[s][1].setVisible(false);
 									smallYellowJewelImage[s][0].setVisible(false);
 									//gold returned
 									Assets.presentGold = Assets.presentGold + 10;
@@ -5374,7 +5374,7 @@ if (pause){
 											message2.setText("Barbarian Unit (Plunder)");
 											bmessage2=true;
 											messagecounter = 300;
-											if (nbEKnights >= 1 && nbKnights >= 1){
+											if (nbEKnights >= 1 && nbKnights1 >= 1){
 												if (goodBadUgly == false){
 													message.setText(" Combo: The Good, the bad and the Ugly");
 													bmessage1=true;
