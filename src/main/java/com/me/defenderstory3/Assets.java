@@ -74,7 +74,7 @@ public class Assets {
 	public static TextureRegion IconBigRedJewel, IconBigBlueJewel, IconBigYellowJewel;
 	public static TextureRegion IconMediumRedJewel, IconMediumBlueJewel, IconMediumYellowJewel;
 	public static TextureRegion IconSmallRedJewel, IconSmallBlueJewel, IconSmallYellowJewel;
-	public static TextureRegion IconFireSpell, IconFireSpell2, IconIceSpell, IconMineSpell, IconMineSpell2, IconShieldSpell;
+	public static TextureRegion IconFireSpell, IconFireSpell2, IconIceSpell, IconIceSpell2, IconMineSpell, IconMineSpell2, IconShieldSpell;
 	public static TextureRegion IconCorner1, IconCorner2;
 	public static TextureRegion HaloArcher, HaloArlong, HaloBarbarian, HaloEKnight, HaloKnight;
 	public static TextureRegion HaloNecromancer, HaloRanger, HaloRisen, HaloVampire, HaloWitch;
@@ -254,6 +254,7 @@ public class Assets {
 		IconFireSpell = atlas.findRegion("IconFireSpell");
 		IconFireSpell2 = atlas.findRegion("IconFireSpell2");
 		IconIceSpell = atlas.findRegion("IconIceSpell");
+		IconIceSpell2 = atlas.findRegion("IconIceSpell2");
 		IconMineSpell = atlas.findRegion("IconMineSpell");
 		IconMineSpell2 = atlas.findRegion("IconMineSpell2");
 		IconShieldSpell = atlas.findRegion("IconShieldSpell");

@@ -4043,7 +4043,7 @@ if (pause){
 	        // clears iceSpellActive, so another cast needs that flag set true again.
 	        if(defenderTypeSelected.equalsIgnoreCase("icespell") && iceSpellActive){
 	            iceSpellActive =false;
-	            icespellImageI.setDrawable(new TextureRegionDrawable(Assets.IconMineSpell2));
+	            icespellImageI.setDrawable(new TextureRegionDrawable(Assets.IconIceSpell2));
 
 	            // Shows the spell image, fades it in over 0.55 s, holds it 2 s, fades it out over
 	            // 0.55 s and hides it: about 3.1 s in all.
