@@ -199,6 +199,7 @@ public class BattleTest {
 		tap(battle.icespellImageI);
 		assertEquals(10 * 0.4f * 0.5f - 2, Assets.healthEnemies[0], 1e-4);
 		assertEquals(10 * 0.5f - 2, Assets.healthEnemies[4], 1e-4);
+		assertSame(Assets.IconIceSpell2, ((TextureRegionDrawable) battle.icespellImageI.getDrawable()).getRegion());
 		run.play(0.1f);
 		assertEquals(-1000, Assets.healthEnemies[0], 0);
 	}
