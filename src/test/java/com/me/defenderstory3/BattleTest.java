@@ -1,8 +1,6 @@
 package com.me.defenderstory3;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
@@ -28,20 +26,8 @@ import static org.junit.Assert.assertTrue;
 /** Battles on GameScreen3, played through its own input methods at points of the 800 x 480 screen. */
 public class BattleTest {
 
-	/** A touch screen's input: where the finger is, and the processor the game set. */
-	static class Finger extends MockInput {
-		int x, y;
-		InputProcessor processor;
-		@Override public int getX() { return x; }
-		@Override public int getY() { return y; }
-		@Override public int getX(int pointer) { return x; }
-		@Override public int getY(int pointer) { return y; }
-		@Override public void setInputProcessor(InputProcessor processor) { this.processor = processor; }
-		@Override public InputProcessor getInputProcessor() { return processor; }
-	}
-
 	private HeadlessGame run;
-	private final Finger finger = new Finger();
+	private final InputStandIn finger = new InputStandIn();
 	private GameScreen3 battle;
 
 	@Before
