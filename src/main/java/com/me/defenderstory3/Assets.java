@@ -475,11 +475,92 @@ public class Assets {
 	{
 		choiceLine = new String[25][3];
 		storyline = new String[25][];
-		for (int i = 0; i < 25; i++)
-		{
-			storyline[i] = new String[1];
-		}
+		storyline[0] = new String[]{"Arlong: Goblins burn the farms of the Val. I am Arlong, shield wielder of the Order. I will stop them.",
+				"The goblins march on the first village. Put your men on the road and hold it."};
+		storyline[1] = new String[]{"The goblins come back with their shamans. Hold the bridge."};
+		storyline[2] = new String[]{"Witch:",
+				"Arlong, bandits rob the people who flee the goblins. We will fight them with you."};
+		storyline[3] = new String[]{"Barbarian:",
+				"The bandit leaders hide in the hills. Let us hunt them down together."};
+		storyline[4] = new String[]{"Vampire:",
+				"Monks of a dark cult march on the road. Their faith will not save them."};
+		storyline[5] = new String[]{"Necromancer:",
+				"The behemots come down from the mountains. They are big, but not clever."};
+		storyline[6] = new String[]{"The dead walk in the old graveyard. Skeletons with swords and bows come for the living."};
+		storyline[7] = new String[]{"The forest is dark and full of goblins. Keep to the path."};
+		storyline[8] = new String[]{"Undead knights in old armour attack the camp. Magic hurts them more than swords."};
+		storyline[9] = new String[]{"Golems of stone guard the marsh. Swords and arrows do little against them."};
+		storyline[10] = new String[]{"Winter comes. Frost giants walk down from the north."};
+		storyline[11] = new String[]{"Minotaurs block the mountain pass. Arlong must break through."};
+		storyline[12] = new String[]{"Sword demons come out of a burning gate. The sky turns red."};
+		storyline[13] = new String[]{"Arlong reaches the Guardian Stone of the Order. The horde follows him."};
+		storyline[14] = new String[]{"Flying nuisances fill the sky. They fly over the walls."};
+		storyline[15] = new String[]{"A dragon burns the fields. The people hide in the castle."};
+		storyline[16] = new String[]{"Giant spiders live in the caves under the hills. Do not let them out."};
+		storyline[17] = new String[]{"In the desert, antlions wait under the sand."};
+		storyline[18] = new String[]{"Snake men come out of the old temple. Poison does not hurt them."};
+		storyline[19] = new String[]{"Snake women lead the snake people to war."};
+		storyline[20] = new String[]{"The horde gathers all its tribes. Goblins, bandits and undead march together."};
+		storyline[21] = new String[]{"Giants and demons join the horde. The villages of the west are empty."};
+		storyline[22] = new String[]{"Dragons fly in front of the horde. Arlong is tired, but he does not stop."};
+		storyline[23] = new String[]{"The horde reaches the Val. This is the last stand before the end."};
+		storyline[24] = new String[]{"Arlong faces the Horde Leader in the Val."};
 
-		// story texts
+		choiceLine[0] = new String[]{"Torgail and the villagers ask to join you. The Inquisitor offers his Black Guards and says villagers are useless. \n"
+				+ "Choice 1: take the villagers. \nChoice 2: take the Black Guards.",
+				"Torgail and his men join you. They are masters of the bow. Archers are now available. (more empathy)",
+				"The Inquisitor sends his Black Guards. Black Guards are now available. (more ruthlessness)"};
+		choiceLine[1] = new String[]{"A witch is found in a village. The Inquisitor wants her burned. \n"
+				+ "Choice 1: spare her and ask for her help. \nChoice 2: give her to the Inquisitor.",
+				"The Witch joins you. Witches are now available. (more empathy)",
+				"The Witch burns. The Inquisitor sends more Black Guards. Black Guards are now available. (more ruthlessness)"};
+		choiceLine[2] = new String[]{"Barbarians from the north ask for food for their families. \n"
+				+ "Choice 1: share your food and ask them to fight with you. \nChoice 2: send them away.",
+				"The Barbarians join you. Barbarians are now available. (more empathy)",
+				"The Barbarians leave. Your men keep the food. (more ruthlessness)"};
+		choiceLine[3] = new String[]{"A vampire is chained in a cellar. She offers to fight for you. \n"
+				+ "Choice 1: free her. \nChoice 2: kill her.",
+				"The Vampire joins you. Vampires are now available. (more empathy)",
+				"You kill the Vampire. (more ruthlessness)"};
+		choiceLine[4] = new String[]{"A necromancer hides in the ruins. He can raise the dead to fight the horde. The Inquisitor wants him dead. \n"
+				+ "Choice 1: spare him. \nChoice 2: give him to the Inquisitor.",
+				"The Necromancer joins you. Necromancers and their Risen are now available. (more empathy)",
+				"The Necromancer is killed. The Black Guards stay with you. Black Guards are now available. (more ruthlessness)"};
+		choiceLine[5] = new String[]{"Captured bandits beg for mercy. The Vampire is hungry. \n"
+				+ "Choice 1: hang the bandits. \nChoice 2: give the bandits to the Vampire.",
+				"The bandits are hanged. (more ruthlessness)",
+				"The Vampire feeds and fights for you. Vampires are now available. (more ruthlessness)"};
+		choiceLine[6] = new String[]{"Knights of an old order guard a temple full of refugees. \n"
+				+ "Choice 1: protect the refugees with the knights. \nChoice 2: take the gold of the temple and leave.",
+				"The Knights join you. Knights are now available. (more empathy)",
+				"You take the gold. The Knights curse you. (more ruthlessness)"};
+		choiceLine[7] = new String[]{"A ranger will lead you through the forest, but only if you burn a village that hid goblins. \n"
+				+ "Choice 1: spare the village. \nChoice 2: burn the village.",
+				"The village is safe. The ranger leaves you. (more empathy)",
+				"The village burns. The Ranger joins you. Rangers are now available. (more ruthlessness)"};
+		choiceLine[8] = new String[]{"Your dead lie on the field. The Knights want to bury them. The Necromancer wants to raise them. \n"
+				+ "Choice 1: bury the dead. \nChoice 2: raise the dead.",
+				"The Knights honour the dead and stay with you. Knights are now available. (more empathy)",
+				"The dead rise and fight for you. Necromancers are now available. (more ruthlessness)"};
+		choiceLine[9] = new String[]{"The witches of the marsh are sick. The frost giants offer you an ice charm if you leave the witches to die. \n"
+				+ "Choice 1: help the witches. \nChoice 2: take the ice charm.",
+				"The witches live and fight for you. Witches are now available. (more empathy)",
+				"The witches die. If you are ruthless enough, you learn the Ice spell. (more ruthlessness)"};
+		choiceLine[10] = new String[]{"Hunters from the hills have no food for the winter. \n"
+				+ "Choice 1: give them food and take their archers. \nChoice 2: take their food for your army.",
+				"The hunters join you. Archers are now available. (more empathy)",
+				"Your army eats well. The hunters starve. (more ruthlessness)"};
+		choiceLine[11] = new String[]{"Barbarians and rangers fight over a hunting ground. You can keep only one of them. \n"
+				+ "Choice 1: side with the Barbarians. \nChoice 2: side with the Rangers.",
+				"The Barbarians fight for you. Barbarians are now available.",
+				"The Rangers fight for you. Rangers are now available."};
+		choiceLine[12] = new String[]{"A demon offers you the fire of hell for the souls of your prisoners. \n"
+				+ "Choice 1: accept the deal. \nChoice 2: refuse the demon.",
+				"The prisoners die. If you are ruthless enough, you learn the Fire spell. (more ruthlessness)",
+				"You refuse. The prisoners go free. (more empathy)"};
+		choiceLine[13] = new String[]{"The Guardian Stone of the Order hears your prayer. \n"
+				+ "Choice 1: ask for the power to protect. \nChoice 2: ask for the power to destroy.",
+				"If your heart is kind enough, the Stone gives you the Shield spell. (more empathy)",
+				"If your heart is hard enough, the Stone gives you the Mine spell. (more ruthlessness)"};
 	}
 }
