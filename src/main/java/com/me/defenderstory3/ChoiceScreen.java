@@ -486,7 +486,6 @@ public class ChoiceScreen extends AbstractScreen {
 		pane.setFadeScrollBars(false);
 
 		table.add(pane).top().left().colspan(3);
-		stage.addActor(pane);
 		table.row();
 
 		table.add(choice1).width(Gdx.graphics.getWidth() / 3f).left();

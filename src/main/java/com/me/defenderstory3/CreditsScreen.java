@@ -212,7 +212,6 @@ public class CreditsScreen extends AbstractScreen {
 		pane.setScrollPercentY(100);
 		pane.setFadeScrollBars(false);
 		table.add(pane).top().left().colspan(3);
-		stage.addActor(pane);
 	
 		table.row();
 		table.add(choice1).width(Gdx.graphics.getWidth() / 3f);

@@ -622,7 +622,6 @@ Image []  whiteCircle;
         pane.setFadeScrollBars(false);
 
         table.add(pane).top().left().colspan(3);
-        stage.addActor(pane);
 
         table.row();
 

@@ -353,7 +353,6 @@ public class LevelWonScreen extends AbstractScreen {
 			pane.setScrollPercentY(100);
 			pane.setFadeScrollBars(false);
 			table.add(pane).top().left().colspan(3);
-			stage.addActor(pane);
 			table.row();
 			table.add(choice1).width(Gdx.graphics.getWidth() / 3.0f);
 			table.add(choice2).width(Gdx.graphics.getWidth() / 3.0f);

@@ -199,6 +199,7 @@ public class MenuTest {
 		tap(button(Assets.OptionHelpRegion));
 		HelpScreen2 help2 = (HelpScreen2) screen();
 		tap(help2.choice2);
+		assertEquals(480 * 0.9f, help2.pane.getHeight(), 1);
 		tap(help2.choice2);
 		assertEquals(help2.helpText[2][20], help2.text1[20].getText().toString());
 		tap(help2.choice1);
