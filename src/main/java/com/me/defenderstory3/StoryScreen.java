@@ -51,24 +51,13 @@ public class StoryScreen extends AbstractScreen {
 
 		// story picture of the level: story1 .. story12
 		int n = Assets.presentLevel % 12 + 1;
-		if (Assets.highDefTextures) {
-			storyS = "images/story" + n + "Big.png";
-
-			Assets.manager.load(storyS, Texture.class);
-			Assets.manager.finishLoading();
-			Assets.backgroundStory = Assets.manager.get(storyS, Texture.class);
-			Assets.backgroundStory.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			Assets.backgroundStoryT = new TextureRegion(Assets.backgroundStory, 0, 0, 512, 385);
-		}
-		if (!Assets.highDefTextures) {
-			storyS = "images/story" + n + "Small.png";
-
-			Assets.manager.load(storyS, Texture.class);
-			Assets.manager.finishLoading();
-			Assets.backgroundStory = Assets.manager.get(storyS, Texture.class);
-			Assets.backgroundStory.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			Assets.backgroundStoryT = new TextureRegion(Assets.backgroundStory, 0, 0, 256, 192);
-		}
+		storyS = "images/story" + n + (Assets.highDefTextures ? "Big" : "Small") + ".png";
+		Assets.manager.load(storyS, Texture.class);
+		Assets.manager.finishLoading();
+		Assets.backgroundStory = Assets.manager.get(storyS, Texture.class);
+		Assets.backgroundStory.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		if (Assets.highDefTextures) Assets.backgroundStoryT = new TextureRegion(Assets.backgroundStory, 0, 0, 512, 385);
+		else Assets.backgroundStoryT = new TextureRegion(Assets.backgroundStory, 0, 0, 256, 192);
 		storypic = new Image(new TextureRegionDrawable(Assets.backgroundStoryT));
 		compositeImage.add(storypic);
 
