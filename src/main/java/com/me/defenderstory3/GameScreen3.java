@@ -4441,14 +4441,6 @@ if (pause){
 						}
 						}
 
-						if (defenderJewels[i][0] == 2 && defenderJewels[i][1] == 2) {
-							if (Assets.presentBlue > 0 && Assets.unitAcessible[1] > 0) {
-							message2.setText("Barbarian Unit (Plunder)");
-							bmessage2 = true;
-							messagecounter = 300;
-						}
-						}
-	
 						if ((defenderJewels[i][0] == 1 && defenderJewels[i][1] == 2) || (defenderJewels[i][0] == 2 && defenderJewels[i][1] == 1)) {
 							if (Assets.presentBlue > 0 && Assets.unitAcessible[3] > 0) {
 							message2.setText("Risen Unit");

@@ -19,6 +19,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -157,11 +158,14 @@ public class BattleTest {
 		run.run(() -> Assets.unitAcessible[0] = Assets.unitAcessible[1] = Assets.unitAcessible[2] = 1);
 		startLevel(3, false);
 		run.play(0.5f);
-		String[][] farmers = {{"redPin", "redPin", "bluePin"}, {"redPin", "bluePin", "yellowPin"}, {"yellowPin", "yellowPin", "redPin"}};
+		String[][] farmers = {{"redPin", "redPin", "bluePin"}, {"redPin", "bluePin", "yellowPin"}, {"yellowPin", "yellowPin"}};
 		for (int f = 0; f < 3; f++) {
 			drag("farmerPin", 5 + f, 5);
 			for (String jewel : farmers[f]) drag(jewel, 5 + f, 5);
 		}
+		assertNotEquals("Barbarian Unit (Plunder)", drag("bluePin", 7, 5));
+		assertEquals(10, battle.defenderType[2]);
+		drag("redPin", 7, 5);
 		assertEquals(0, battle.defenderType[0]);
 		assertEquals(2, battle.defenderType[1]);
 		assertEquals(1, battle.defenderType[2]);
