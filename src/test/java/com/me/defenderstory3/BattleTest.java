@@ -6,8 +6,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Json;
 
@@ -94,21 +92,12 @@ public class BattleTest {
 		});
 	}
 
-	/** The image button on the stage that shows the given region. */
-	private static ImageButton button(Group group, TextureRegion region) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof ImageButton && ((TextureRegionDrawable) ((ImageButton) a).getStyle().imageUp).getRegion() == region) return (ImageButton) a;
-			if (a instanceof Group && button((Group) a, region) != null) return button((Group) a, region);
-		}
-		return null;
-	}
-
 	private void option(TextureRegion region) {
 		run.play(0.1f);
-		run.click(button(battle.stage.getRoot(), Assets.optionsRegion));
+		run.click(HeadlessGame.button(battle.stage.getRoot(), Assets.optionsRegion));
 		assertTrue(run.get(() -> battle.optionsWindow.isVisible() && battle.pause));
 		run.play(0.1f);
-		run.click(button(battle.optionsWindow, region));
+		run.click(HeadlessGame.button(battle.optionsWindow, region));
 	}
 
 	@Test
@@ -270,7 +259,7 @@ public class BattleTest {
 		assertTrue(battle.pause);
 		assertFalse(saved().firstTimeMessage[0]);
 		run.play(0.1f);
-		run.click(button(battle.messageWindow, Assets.returnRegion));
+		run.click(HeadlessGame.button(battle.messageWindow, Assets.returnRegion));
 		assertFalse(battle.messageWindow.isVisible() || battle.pause);
 
 		run.exit();

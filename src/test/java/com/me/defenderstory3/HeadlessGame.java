@@ -5,8 +5,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -92,6 +96,16 @@ class HeadlessGame {
 			stage.touchDown((int) p.x, (int) p.y, 0, 0);
 			stage.touchUp((int) p.x, (int) p.y, 0, 0);
 		});
+	}
+
+	/** The image button in the group that shows the region when up. */
+	static ImageButton button(Group group, TextureRegion region) {
+		for (Actor a : group.getChildren()) {
+			if (a instanceof ImageButton && ((ImageButton) a).getStyle().imageUp instanceof TextureRegionDrawable
+					&& ((TextureRegionDrawable) ((ImageButton) a).getStyle().imageUp).getRegion() == region) return (ImageButton) a;
+			if (a instanceof Group && button((Group) a, region) != null) return button((Group) a, region);
+		}
+		return null;
 	}
 
 	void exit() {

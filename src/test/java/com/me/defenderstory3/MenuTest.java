@@ -4,7 +4,6 @@ import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
@@ -50,18 +49,8 @@ public class MenuTest {
 		return run.get(() -> (AbstractScreen) run.game.getScreen());
 	}
 
-	/** The image button in the group that shows the region when up. */
-	private static ImageButton button(Group group, TextureRegion region) {
-		for (Actor a : group.getChildren()) {
-			if (a instanceof ImageButton && ((ImageButton) a).getStyle().imageUp instanceof TextureRegionDrawable
-					&& ((TextureRegionDrawable) ((ImageButton) a).getStyle().imageUp).getRegion() == region) return (ImageButton) a;
-			if (a instanceof Group && button((Group) a, region) != null) return button((Group) a, region);
-		}
-		return null;
-	}
-
 	private ImageButton button(TextureRegion region) {
-		ImageButton b = button(screen().stage.getRoot(), region);
+		ImageButton b = HeadlessGame.button(screen().stage.getRoot(), region);
 		assertNotNull(b);
 		return b;
 	}
