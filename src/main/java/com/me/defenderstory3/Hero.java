@@ -146,7 +146,8 @@ public class Hero implements Json.Serializable {
 				if (level == 3 && myxp >= 1000) {
 					level += 1;
 					xp = xp - 1000;
-
+					health += 40;
+					mana += 40;
 				}
 				else if (level == 4 && myxp >= 1500) {
 					level += 1;
@@ -225,7 +226,8 @@ public class Hero implements Json.Serializable {
 
 		for (int i=0; i< firstTimeMessage.length; i++) json.writeValue("firstTimeMessage["+i+"]", firstTimeMessage[i]);
 		for (int i=0; i< unitTypeAvailable.length; i++) json.writeValue("unitTypeAvailable["+i+"]", unitTypeAvailable[i]);
-		for (int i=0; i< 10; i++) json.writeValue("myUnits["+i+"]", myUnits[i]);
+		for (int i=0; i< spellTypeAvailable.length; i++) json.writeValue("spellTypeAvailable["+i+"]", spellTypeAvailable[i]);
+		for (int i=0; i< myUnits.length; i++) json.writeValue("myUnits["+i+"]", myUnits[i]);
 		for (int i=0; i< healthEnemies.length; i++) json.writeValue("healthEnemies["+i+"]", healthEnemies[i]);
 		for (int i=0; i< 25; i++)
 			for (int j=0; j< 3; j++)
@@ -253,7 +255,8 @@ public class Hero implements Json.Serializable {
 
 		for (int i=0; i< firstTimeMessage.length; i++) firstTimeMessage[i]=json.readValue("firstTimeMessage["+i+"]", Boolean.class, jsonData);
 		for (int i=0; i< unitTypeAvailable.length; i++) unitTypeAvailable[i]=json.readValue("unitTypeAvailable["+i+"]", Integer.class, jsonData);
-		for (int i=0; i< 10; i++) myUnits[i]=json.readValue("myUnits["+i+"]", Unit.class, jsonData);
+		for (int i=0; i< spellTypeAvailable.length; i++) spellTypeAvailable[i]=json.readValue("spellTypeAvailable["+i+"]", boolean.class, spellTypeAvailable[i], jsonData);
+		for (int i=0; i< myUnits.length; i++) myUnits[i]=json.readValue("myUnits["+i+"]", Unit.class, myUnits[i], jsonData);
 		for (int i=0; i< healthEnemies.length; i++) healthEnemies[i]= json.readValue("healthEnemies["+i+"]", Float.class, jsonData);
 		for (int i=0; i< 25; i++)
 			for (int j=0; j< 3; j++)

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 public class ProfileManagerTest {
 
@@ -33,6 +34,8 @@ public class ProfileManagerTest {
 		Hero.choices[3][0] = 2;
 		hero.myUnits[2].damage = 3;
 		hero.myUnits[7].speed = 1;
+		hero.myUnits[10].damage = 2;
+		hero.spellTypeAvailable[2] = true;
 		saving.persist();
 		Hero.choices[3][0] = 0;
 
@@ -46,6 +49,8 @@ public class ProfileManagerTest {
 		assertEquals(3, loaded.getHero().myUnits[2].damage);
 		assertEquals(1, loaded.getHero().myUnits[7].speed);
 		assertEquals("Knight", loaded.getHero().myUnits[2].type);
+		assertEquals(2, loaded.getHero().myUnits[10].damage);
+		assertTrue(loaded.getHero().spellTypeAvailable[2]);
 	}
 
 	@Test
