@@ -127,6 +127,8 @@ public class SplashScreen extends AbstractScreen {
 	                    }
 	                   
 	                    
+	                    Assets.ruthlessness = game.profileManager.profile.getHero().ruthlessness;
+	                    Assets.empathy = game.profileManager.profile.getHero().empathy;
 	                    if (Assets.choices[9][0] == 2 && Assets.ruthlessness >= 15)
 	                    {
 	                    	Assets.spellAcessible[2] = true;
@@ -154,8 +156,6 @@ public class SplashScreen extends AbstractScreen {
 	                    	Assets.spellAcessible[0] = true;
 	                    	Assets.spellAcessible[3] = false;
 	                    }
-	                    Assets.ruthlessness = game.profileManager.profile.getHero().ruthlessness;
-	                    Assets.empathy = game.profileManager.profile.getHero().empathy;
 	                    Assets.musicOn = game.profileManager.profile.getHero().musicOn;
 	                    Assets.screenSize = game.profileManager.profile.getHero().screenSize;
 	                    int width = 800;

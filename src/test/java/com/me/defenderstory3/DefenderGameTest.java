@@ -27,6 +27,8 @@ public class DefenderGameTest {
 		Profile saved = new Profile();
 		saved.getHero().musicOn = false;
 		saved.getHero().screenSize = 3;
+		saved.getHero().ruthlessness = 15;
+		Hero.choices[9][0] = 2;
 		Files.writeString(new File("profile.json").toPath(), new Json().toJson(saved));
 
 		run = new HeadlessGame();
@@ -35,6 +37,7 @@ public class DefenderGameTest {
 
 		assertFalse(Assets.musicOn);
 		assertEquals(3, Assets.screenSize);
+		assertTrue(Assets.spellAcessible[2]);
 		assertEquals(1024, run.screen.width);
 		assertEquals(600, run.screen.height);
 	}
