@@ -100,7 +100,7 @@ public class ChoiceScreen extends AbstractScreen {
 						game.profileManager.profile.getHero().unitTypeAvailable[1] = Assets.unitAcessible[1];
 						Assets.empathy++;
 						if (Assets.ruthlessness > 0 && Assets.choices[Assets.presentLevel][0] > 0){
-							Assets.ruthlessness-=2;
+							Assets.ruthlessness=Math.max(0, Assets.ruthlessness-2);
 						}
 						game.profileManager.profile.getHero().empathy = Assets.empathy;
 						game.profileManager.profile.getHero().ruthlessness = Assets.ruthlessness;
@@ -110,7 +110,7 @@ public class ChoiceScreen extends AbstractScreen {
 						game.profileManager.profile.getHero().unitTypeAvailable[4] = Assets.unitAcessible[4];
 						Assets.empathy++;
 						if (Assets.ruthlessness > 0 && Assets.choices[Assets.presentLevel][0] > 0){
-							Assets.ruthlessness-=2;
+							Assets.ruthlessness=Math.max(0, Assets.ruthlessness-2);
 						}
 						game.profileManager.profile.getHero().empathy = Assets.empathy;
 						game.profileManager.profile.getHero().ruthlessness = Assets.ruthlessness;
@@ -150,7 +150,7 @@ public class ChoiceScreen extends AbstractScreen {
 						game.profileManager.profile.getHero().unitTypeAvailable[2] = Assets.unitAcessible[2];
 						Assets.empathy++;
 						if (Assets.ruthlessness > 0 && Assets.choices[Assets.presentLevel][0] > 0){
-							Assets.ruthlessness-=2;
+							Assets.ruthlessness=Math.max(0, Assets.ruthlessness-2);
 						}
 						game.profileManager.profile.getHero().empathy = Assets.empathy;
 						game.profileManager.profile.getHero().ruthlessness = Assets.ruthlessness;
@@ -199,7 +199,7 @@ public class ChoiceScreen extends AbstractScreen {
 						game.profileManager.profile.getHero().unitTypeAvailable[7] = Assets.unitAcessible[7];
 						Assets.empathy++;
 						if (Assets.ruthlessness > 0 && Assets.choices[Assets.presentLevel][0] > 0){
-							Assets.ruthlessness-=2;
+							Assets.ruthlessness=Math.max(0, Assets.ruthlessness-2);
 						}
 						game.profileManager.profile.getHero().empathy = Assets.empathy;
 						game.profileManager.profile.getHero().ruthlessness = Assets.ruthlessness;
@@ -324,7 +324,7 @@ public class ChoiceScreen extends AbstractScreen {
 						game.profileManager.profile.getHero().unitTypeAvailable[6] = Assets.unitAcessible[6];
 						Assets.ruthlessness++;
 						if (Assets.empathy > 0 && Assets.choices[Assets.presentLevel][0] > 0){
-							Assets.empathy-=2;
+							Assets.empathy=Math.max(0, Assets.empathy-2);
 						}
 						game.profileManager.profile.getHero().empathy = Assets.empathy;
 						game.profileManager.profile.getHero().ruthlessness = Assets.ruthlessness;
