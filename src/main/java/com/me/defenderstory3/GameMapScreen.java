@@ -239,6 +239,7 @@ public class GameMapScreen extends AbstractScreen {
 	@Override
 	public void dispose() {
 		stage.dispose();
+		if (texture != null) texture.dispose();
 	}
 
 }
