@@ -85,7 +85,7 @@ import java.util.Random;
  * Handles drag input for a 16 by 16 grid. A two-finger drag pinch-zooms the world and stage
  * cameras together. A single drag either pans both cameras or, while a pin is being dragged from
  * the UI, paints a placement highlight and may set a unit message. Screen points become grid cells
- * by casting a pick ray from cam onto a ground plane and truncating the hit's x and z. The
+ * by casting a pick ray from cam onto a ground plane and rounding the hit's x and z down. The
  * highlight reads shared state in Assets (level, tile map, present colours, unit access) and this
  * screen's defender arrays. Finger pointers, the last finger distance and the last pan point carry
  * over from one drag event to the next.
@@ -2133,8 +2133,8 @@ if (pause){
 				// splashNb counts in-range enemies seen so far in this pass, so the splash slot
 				// used depends on loop order rather than on i.
 				if ((Assets.healthEnemies[i] <= 0) && Assets.healthEnemies[i] >= -800){	
-					bloodSplash[splashNb].setPosition(goblinImages[i].getX(), goblinImages[i].getY());
-					bloodSplash[splashNb].setVisible(true);				
+					bloodSplash[splashNb % bloodSplash.length].setPosition(goblinImages[i].getX(), goblinImages[i].getY());
+					bloodSplash[splashNb % bloodSplash.length].setVisible(true);				
 				}
 
 				if (goblinImages[i].attacked){					
@@ -2531,7 +2531,7 @@ if (pause){
 		}
 		
 
-		for (int i = 0; i < (goblinImages.length-1); i++){
+		for (int i = 0; i < (goblinImages.length); i++){
 			for (int cntP = 0; cntP < 10; cntP++){
 				
 				if (plasmaOn[cntP]) {
@@ -3216,7 +3216,7 @@ if (pause){
 						// Poison removes a share of current health proportional to ability: with
 						// ability 5 it is 0.00006*5 = 0.03% per tick, 0.3 health from 1000.
 						if ((poisonedCounter [i] > 0)&& (Assets.healthEnemies[i] > 0)){
-							Assets.healthEnemies[i] = Assets.healthEnemies[i]- (Assets.healthEnemies[i]*(0.00006f * Assets.defenderUnitTypes[defenderType[0]].ability) );
+							Assets.healthEnemies[i] = Assets.healthEnemies[i]- (Assets.healthEnemies[i]*(0.00006f * Assets.defenderUnitTypes[0].ability) );
 							poisonedCounter [i] -= 1;
 						}
 					
@@ -3731,8 +3731,8 @@ if (pause){
 					if ((Assets.healthEnemies[i] <= 0) && Assets.healthEnemies[i] >= -800){
 						
 
-						bloodSplash[splashNb].setPosition(goblinImages[i].getX(), goblinImages[i].getY());
-						bloodSplash[splashNb].setVisible(true);			
+						bloodSplash[splashNb % bloodSplash.length].setPosition(goblinImages[i].getX(), goblinImages[i].getY());
+						bloodSplash[splashNb % bloodSplash.length].setVisible(true);			
 						probCritical = 0.05f;
 									
 						
@@ -4022,7 +4022,7 @@ if (pause){
 		// A new vector per touch (libGDX 1.x dropped the shared static Vector2.tmp), so no other code
 		// overwrites it.
 		Vector2 stageCoords = new Vector2();
-		stage.screenToStageCoordinates(stageCoords.set(Gdx.input.getX(), Gdx.input.getY()));
+		stage.screenToStageCoordinates(stageCoords.set(screenX, screenY));
 		// Hit test with touchable filtering; null means the touch landed on no UI actor.
 		Actor actor = stage.hit(stageCoords.x, stageCoords.y, true);
 		if (actor != null) {
@@ -4111,15 +4111,15 @@ if (pause){
         }
 
         // find the board tile under the touch
-        Ray pickRay = cam.getPickRay(Gdx.input.getX(), Gdx.input.getY());
+        Ray pickRay = cam.getPickRay(screenX, screenY);
         // The ray from the camera through the touch point meets the board plane; intersection then
         // holds board x and z.
         Intersector.intersectRayPlane(pickRay, xzPlane, intersection);
 
-        // The int cast truncates toward zero. A hit at (3.7, 12.2) selects tile (3, 12), and -0.5
-        // also becomes 0.
-        int mx = (int)(intersection.x);
-        int mz = (int)(intersection.z);
+        // Rounded down: a hit at (3.7, 12.2) selects tile (3, 12), and -0.5 gives -1, off the
+        // board.
+        int mx = (int) Math.floor(intersection.x);
+        int mz = (int) Math.floor(intersection.z);
 
         // Only touches on the 16 by 16 board go on to defender and jewel handling.
         if (mx >= 0 && mx < 16 && mz >= 0 && mz < 16){
@@ -4326,14 +4326,13 @@ if (pause){
 		if (uiTouchDown) {
 			
 				// Highlight the placement area under the finger
-				Ray pickRay = cam.getPickRay(Gdx.input.getX(), Gdx.input.getY());
-				// Uses the input's current position, not the event's x and y. The hit is truncated
-				// toward zero, so x 3.7 gives cell 3, and a hit between -1 and 0 also gives cell
-				// 0.
+				Ray pickRay = cam.getPickRay(x, y);
+				// The hit is rounded down, so x 3.7 gives cell 3, and a hit between -1 and 0 gives
+				// -1, off the board.
 				Intersector.intersectRayPlane(pickRay, xzPlane, intersection);
 
-				int mx = (int) intersection.x;
-				int mz = (int) intersection.z;
+				int mx = (int) Math.floor(intersection.x);
+				int mz = (int) Math.floor(intersection.z);
 								
 				// Clears the previous highlight on all 256 sprites before the new one is drawn.
 				for (int i = 0; i < 16; i++) {
@@ -4861,13 +4860,11 @@ if (pause){
     	// Every exception thrown below is caught and ignored, and the method still returns false.
     	try{
             last.set(-1, -1, -1);
-	        // Uses the current Gdx.input position rather than the x and y arguments of the event.
-	        Ray pickRay = cam.getPickRay(Gdx.input.getX(), Gdx.input.getY());
+	        Ray pickRay = cam.getPickRay(x, y);
 	        Intersector.intersectRayPlane(pickRay, xzPlane, intersection);
-	        // Casting to int drops the fraction. For example, a hit at (3.7, 12.2) selects tile mx
-	        // 3, mz 12.
-	        int mx = (int) intersection.x;
-	        int mz = (int) intersection.z;
+	        // Rounded down. For example, a hit at (3.7, 12.2) selects tile mx 3, mz 12.
+	        int mx = (int) Math.floor(intersection.x);
+	        int mz = (int) Math.floor(intersection.z);
 
 	        // All highlighting and commands need the tile to be on the 16 by 16 board. Outside it
 	        // only the final resets run.
@@ -5110,13 +5107,13 @@ if (pause){
 				    		defenderType[nbDefenders] = 7;
 				    	}	
 						// Risen cost no gold and are limited by raisedDeadMax. The counter goes up
-						// as soon as the pin is applied.
+						// as soon as the pin is applied, and comes back down if the tile is taken.
 						if (defenderTypeSelected.equalsIgnoreCase("risenPin") == true && countRisen < raisedDeadMax && nbDefenders < defenderImages.length){
 				    		defenderType[nbDefenders] = 9;
 				    		countRisen ++;
 				    	}	
-						// Arlong is free and unique: the flag blocks a second one, even after a
-						// failed placement.
+						// Arlong is free and unique: the flag blocks a second one; a placement on a
+						// taken tile clears it again.
 						if (defenderTypeSelected.equalsIgnoreCase("arlongface") == true && nbDefenders < defenderImages.length && arlongPresent == false){
 				    		defenderType[nbDefenders] = 8;
 				    		arlongPresent = true; //Check because it is a unique minion
@@ -5131,7 +5128,7 @@ if (pause){
 							// Removes every defender on the tapped tile except Arlong (type 8).
 							// The slot is not freed: its position moves off the board and its
 							// images are hidden, and 10 gold comes back, half the 20 paid to
-							// recruit.
+							// recruit; a raised risen (no jewels) cost nothing and gives none.
 							for (int s = 0; s< nbDefenders; s++){
 								if (defenderPos[s][0] == mx && defenderPos[s][1] == mz && defenderType[s] != 8){
 									defenderPos[s][0] = -100;
@@ -5153,7 +5150,7 @@ if (pause){
 									smallYellowJewelImage[s][1].setVisible(false);
 									smallYellowJewelImage[s][0].setVisible(false);
 									//gold returned
-									Assets.presentGold = Assets.presentGold + 10;
+									if (defenderType[s] != 9 || defenderJewels[s][2] != -1) Assets.presentGold = Assets.presentGold + 10;
 								}
 							}
 						}
@@ -5417,7 +5414,7 @@ if (pause){
 											message2.setText("Witch Unit (Portal)");
 											bmessage2=true;
 											messagecounter = 300;
-											if (nbRangers == 1 && nbVampires == 1){
+											if (nbRangers >= 1 && nbVampires >= 1){
 												if (charliesAngels == false){
 													message.setText(" Combo: Charlie's Angels");
 													bmessage1=true;
@@ -5848,6 +5845,12 @@ if (pause){
 								nbDefenders++; 
 								//Cancel attack mode
 								defenderTypeSelected = "";
+							} else {
+								// The tile is taken: the order is dropped, so no later tap places it, and
+								// the risen count or Arlong flag it set is given back.
+								if (defenderType[nbDefenders] == 9) countRisen --;
+								if (defenderType[nbDefenders] == 8) arlongPresent = false;
+								defenderType[nbDefenders] = -10;
 							}
 						}
 					}

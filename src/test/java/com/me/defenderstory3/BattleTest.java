@@ -162,11 +162,53 @@ public class BattleTest {
 	}
 
 	@Test
-	public void fireAndIceSpellsHurtTheEnemies() {
+	public void anOrderOnATakenTileIsDroppedAndARaisedRisenIsFreeBothWays() {
+		run.run(() -> Assets.unitAcessible[3] = 1);
+		startLevel(0, false);
+		run.play(0.5f);
+		run.run(() -> battle.raisedDeadMax = 1);
+		drag("farmerPin", 5, 11);
+		for (String pin : new String[] {"farmerPin", "risenPin", "arlongface"}) drag(pin, 5, 11);
+		drag("redPin", 5, 5);
+		assertEquals(1, battle.nbDefenders);
+		assertEquals(40, Assets.presentGold);
+
+		drag("arlongface", 8, 9);
+		drag("risenPin", 5, 5);
+		assertEquals(9, battle.defenderType[2]);
+		drag("pickaxePin", 5, 5);
+		assertFalse(battle.defenderImages[2].isVisible());
+		assertEquals(40, Assets.presentGold);
+	}
+
+	@Test
+	public void aCrowdedBoardWhilePausedKeepsPlaying() {
+		startLevel(0, false);
+		run.play(0.5f);
+		run.run(() -> {
+			battle.pause = true;
+			for (int j = 0; j < 20; j++) {
+				battle.defenderType[j] = 10;
+				battle.defenderImages[j].setPosition(5, 5);
+				battle.defenderImages[j].setVisible(true);
+				battle.goblinImages[j].setPosition(5, 5);
+				battle.goblinImages[j].setVisible(true);
+				Assets.healthEnemies[j] = 10;
+			}
+			battle.nbDefenders = 20;
+			Assets.healthEnemies[20] = -1;
+		});
+		run.play(0.1f);
+		assertSame(battle, run.game.getScreen());
+	}
+
+	@Test
+	public void spellsHurtTheEnemies() {
 		run.run(() -> {
 			Assets.choices[12][0] = 1;
 			Assets.choices[9][0] = 2;
-			Assets.ruthlessness = 20;
+			Assets.choices[13][0] = 2;
+			Assets.ruthlessness = 30;
 		});
 		startLevel(0, false);
 		run.playUntil(() -> battle.goblinImages[4].isVisible(), 1 / 30f, 20);
@@ -181,6 +223,16 @@ public class BattleTest {
 		assertSame(Assets.IconIceSpell2, ((TextureRegionDrawable) battle.icespellImageI.getDrawable()).getRegion());
 		run.play(0.1f);
 		assertEquals(-1000, Assets.healthEnemies[0], 0);
+
+		run.play(4);
+		drag("plasmaspell", 5, 5);
+		run.run(() -> {
+			battle.goblinImages[299].setPosition(5, 5);
+			battle.goblinImages[299].setVisible(true);
+			Assets.healthEnemies[299] = 10;
+		});
+		run.play(1 / 30f);
+		assertEquals(10 * 0.4f, Assets.healthEnemies[299], 1e-4);
 	}
 
 	@Test
