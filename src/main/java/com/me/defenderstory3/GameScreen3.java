@@ -5136,8 +5136,9 @@ if (pause){
 									defenderImages[s].setVisible(false);
 									defenderHalos[s].setVisible(false);
 									// Keeps the raise counter in step so a new risen unit can
-									// replace the removed one.
-									if (defenderType[s] == 9) countRisen --;
+									// replace the removed one; risen made from jewels were never
+									// counted.
+									if (defenderType[s] == 9 && defenderJewels[s][2] == -1) countRisen --;
 									if (defenderType[s] == 2) nbKnights1 --;
 									//jewels
 									smallRedJewelImage[s][0].setVisible(false);

@@ -140,6 +140,9 @@ public class BattleTest {
 		assertFalse(battle.smallRedJewelImage[1][0].isVisible() || battle.smallRedJewelImage[1][1].isVisible());
 		assertEquals(60 - 40 + 10, Assets.presentGold);
 		assertTrue(battle.defenderImages[0].isVisible());
+		drag("pickaxePin", 5, 11);
+		assertEquals(60 - 40 + 20, Assets.presentGold);
+		assertEquals(0, battle.countRisen);
 	}
 
 	@Test
