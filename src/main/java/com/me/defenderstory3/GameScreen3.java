@@ -5135,10 +5135,12 @@ if (pause){
 									defenderPos[s][1] = -100;
 									defenderImages[s].setVisible(false);
 									defenderHalos[s].setVisible(false);
+									// A raised risen has no jewels; risen made from jewels were
+									// never counted and were paid for as farmers.
+									boolean raised = defenderType[s] == 9 && defenderJewels[s][2] == -1;
 									// Keeps the raise counter in step so a new risen unit can
-									// replace the removed one; risen made from jewels were never
-									// counted.
-									if (defenderType[s] == 9 && defenderJewels[s][2] == -1) countRisen --;
+									// replace the removed one.
+									if (raised) countRisen --;
 									if (defenderType[s] == 2) nbKnights1 --;
 									//jewels
 									smallRedJewelImage[s][0].setVisible(false);
@@ -5151,7 +5153,7 @@ if (pause){
 									smallYellowJewelImage[s][1].setVisible(false);
 									smallYellowJewelImage[s][0].setVisible(false);
 									//gold returned
-									if (defenderType[s] != 9 || defenderJewels[s][2] != -1) Assets.presentGold = Assets.presentGold + 10;
+									if (!raised) Assets.presentGold = Assets.presentGold + 10;
 								}
 							}
 						}
