@@ -18,6 +18,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Plane;
@@ -38,6 +39,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -927,7 +929,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 	        // Uses the window size at construction time, so later resizes do not change these two
 	        // numbers. The ExtendViewport keeps the aspect ratio when it updates: it extends the
 	        // world instead of stretching it.
-	        gamestage = new Stage(new com.badlogic.gdx.utils.viewport.ExtendViewport(Gdx.graphics.getWidth(),
+	        gamestage = new Stage(new ExtendViewport(Gdx.graphics.getWidth(),
 	        		Gdx.graphics.getHeight()));
 
 	
@@ -2254,10 +2256,11 @@ if (pause){
 	gamestage.draw();	
 		
 	// Only one map layer is rendered, the one whose index equals Assets.presentLevel.
-	int[] layerss = {Assets.presentLevel}; 
+	int[] layers = {Assets.presentLevel}; 
 	Assets.tileMapRenderer2.getBatch().getProjectionMatrix().set(cam.combined);
 	Assets.tileMapRenderer2.getBatch().getTransformMatrix().set(matrix2);
-	Assets.tileMapRenderer2.setView(cam.combined, 0, 0, Float.MAX_VALUE, Float.MAX_VALUE); Assets.tileMapRenderer2.render(layerss);
+	Assets.tileMapRenderer2.setView(cam.combined, 0, 0, Float.MAX_VALUE, Float.MAX_VALUE);
+	Assets.tileMapRenderer2.render(layers);
 	topRenderer.setProjectionMatrix(cam.combined);
 	topRenderer.setTransformMatrix(matrix);	
 	stage.draw();	
@@ -3145,8 +3148,9 @@ if (pause){
 		
 		Assets.tileMapRenderer2.getBatch().getProjectionMatrix().set(cam.combined);
 		Assets.tileMapRenderer2.getBatch().getTransformMatrix().set(matrix2);	
-		int[] layerss = {Assets.presentLevel}; 
-		Assets.tileMapRenderer2.setView(cam.combined, 0, 0, Float.MAX_VALUE, Float.MAX_VALUE); Assets.tileMapRenderer2.render(layerss);		
+		int[] layers = {Assets.presentLevel}; 
+		Assets.tileMapRenderer2.setView(cam.combined, 0, 0, Float.MAX_VALUE, Float.MAX_VALUE);
+		Assets.tileMapRenderer2.render(layers);
 		topRenderer.setProjectionMatrix(cam.combined);
 		topRenderer.setTransformMatrix(matrix);		
 		update(delta); 			
@@ -4507,7 +4511,8 @@ if (pause){
 			if (defenderTypeSelected.equalsIgnoreCase("necroPin") || defenderTypeSelected.equalsIgnoreCase("archerPin")) {
 					
 				// Ranged units highlight a wider area
-				com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell c_tileIndex = ((com.badlogic.gdx.maps.tiled.TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz); int tileIndex = c_tileIndex == null ? 0 : c_tileIndex.getTile().getId();
+				TiledMapTileLayer.Cell cell = ((TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz);
+				int tileIndex = cell == null ? 0 : cell.getTile().getId();
 
 
 					// Map rows run opposite to z, so cell z 0 reads row 15. Only a tile value of 0
@@ -4697,7 +4702,8 @@ if (pause){
 				// grid in its reset state.
 				if (countRisen <raisedDeadMax) {
 												
-				com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell c_tileIndex = ((com.badlogic.gdx.maps.tiled.TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz); int tileIndex = c_tileIndex == null ? 0 : c_tileIndex.getTile().getId();
+				TiledMapTileLayer.Cell cell = ((TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz);
+				int tileIndex = cell == null ? 0 : cell.getTile().getId();
 
 				// Risen placement on a free tile uses the same 3x3 block as the default branch.
 				if (tileIndex == 0) {
@@ -4758,7 +4764,8 @@ if (pause){
 								
 				// Default for every other pin, including the red, blue and yellow ones: a 3x3
 				// block on a free tile, or only the red centre cell on an occupied one.
-				com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell c_tileIndex = ((com.badlogic.gdx.maps.tiled.TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz); int tileIndex = c_tileIndex == null ? 0 : c_tileIndex.getTile().getId();
+				TiledMapTileLayer.Cell cell = ((TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz);
+				int tileIndex = cell == null ? 0 : cell.getTile().getId();
 
 
 					if (tileIndex == 0) {
@@ -5051,7 +5058,8 @@ if (pause){
 		        		if (mx >= 0 && mx < 16 && mz >= 0 && mz < 16){
 							// The map's row index runs opposite to board z: board row mz reads map
 							// row 15 - mz, so mz 0 reads row 15.
-							com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell c_mtileId = ((com.badlogic.gdx.maps.tiled.TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz); int mtileId = c_mtileId == null ? 0 : c_mtileId.getTile().getId();
+							TiledMapTileLayer.Cell cell = ((TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz);
+							int mtileId = cell == null ? 0 : cell.getTile().getId();
 						    // Any exception from looking up the tile or its property is ignored,
 						    // and no shield is placed.
 						    try{
@@ -5077,7 +5085,8 @@ if (pause){
 		        		}
 					}
 			        //Get TileID and other properties
-					com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell c_tileId = ((com.badlogic.gdx.maps.tiled.TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz); int tileId = c_tileId == null ? 0 : c_tileId.getTile().getId();
+					TiledMapTileLayer.Cell cell = ((TiledMapTileLayer) Assets.tileMapRenderer2.getMap().getLayers().get(Assets.presentLevel)).getCell(mx, mz);
+					int tileId = cell == null ? 0 : cell.getTile().getId();
 			        //If Ground Tile (to place defenders)
 				    if (tileId == 0 ){
 				    	//Order own units

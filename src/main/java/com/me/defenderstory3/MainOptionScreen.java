@@ -91,7 +91,8 @@ public class MainOptionScreen extends AbstractScreen {
  	  screenSize = new Label("Screen Size: ",style2);
  	   
      }
-	SelectBox dropdown = new SelectBox(getSkin()); dropdown.setItems(
+	SelectBox<String> dropdown = new SelectBox<String>(getSkin());
+	dropdown.setItems(
 			  new String[] {
 			    "480x320", "800x480", "960x720","1024x600","1280x800"
 			  });

@@ -62,7 +62,7 @@ public class Profile implements Json.Serializable {
 					.get(persistedLevelIdAsString);
 			this.highScores.put(persistedLevelId, highScore);
 		}	
-		this.hero=json.readValue("hero",com.me.defenderstory3.Hero.class,jsonData);
+		this.hero=json.readValue("hero",Hero.class,jsonData);
 		
 	}
 

@@ -26,7 +26,7 @@ public class UnitSelection extends AbstractScreen{
 	
 	boolean firstTime = true;
 	
-	public UnitSelection(com.me.defenderstory3.DefenderGame game) {
+	public UnitSelection(DefenderGame game) {
 		super(game);
 		table = super.getTable();
 	}
