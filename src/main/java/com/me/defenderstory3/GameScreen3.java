@@ -682,7 +682,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 	 * Shared scratch probability, overwritten right before each random roll, so no value carries
 	 * over between procs.
 	 */
-	float probCritical = (float) 0f;
+	float probCritical = 0f;
 
 	float initialPosX = 15f;
 	float initialPosY = 8f;
@@ -1031,7 +1031,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 		// Viewport is 10 units wide, with its height scaled by the window's aspect ratio; an
 		// 800x480 window gives 10 by 6. The camera sits at (10,10,10) and looks along (-1,-1,-1)
 		// back toward the origin for an oblique view.
-		cam = new OrthographicCamera(10, 10 * ((float)Gdx.graphics.getHeight() / (float)Gdx.graphics.getWidth()));
+		cam = new OrthographicCamera(10, 10 * ((float)Gdx.graphics.getHeight() / Gdx.graphics.getWidth()));
 		cam.position.set(10f, 10f, 10f);		
 		
 		cam.direction.set(-1f, -1f, -1f);
@@ -1044,7 +1044,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 		// and also shrinks by a factor of 5.
 		matrix2.scale(0.2f, 0.2f, 0.2f);
 		
-		stagecam = new OrthographicCamera(10, 10 * ((float)Gdx.graphics.getHeight() / (float)Gdx.graphics.getWidth()));
+		stagecam = new OrthographicCamera(10, 10 * ((float)Gdx.graphics.getHeight() / Gdx.graphics.getWidth()));
 		stagecam.position.set(10f, 10f, 10f);	
 		
 		stagecam.direction.set(-1f, -1f, -1f);
@@ -1632,7 +1632,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.row().height(myh);
 			// Icon width scales from a 480 pixel wide reference: (47+10)/480 × 800 gives 95 pixels
 			// on an 800 wide screen. The later width() call then sets the cell width to 77.
-			table.add(zoomInButton).size((int)((iconsSize+10f)/480f*(float)Gdx.graphics.getWidth()), (int)myh).width(iconsSize + 30).top().center();
+			table.add(zoomInButton).size((int)((iconsSize+10f)/480f*Gdx.graphics.getWidth()), (int)myh).width(iconsSize + 30).top().center();
 			table.add(titleXp).top().right().expand();
 			table.add(XpLabel).top().left().expand();
 			
@@ -1648,23 +1648,23 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.add(healthLabel).top().left();
 		
 			table.row().height(myh);
-			table.add(zoomOutButton).size((int)((iconsSize+10f)/480f*(float)Gdx.graphics.getWidth()), (int)myh).width(iconsSize + 30).top().center().expand();
+			table.add(zoomOutButton).size((int)((iconsSize+10f)/480f*Gdx.graphics.getWidth()), (int)myh).width(iconsSize + 30).top().center().expand();
 			// The risen icon appears only when unitAcessible[3] is above 0. Otherwise an empty
 			// cell keeps the column count unchanged.
 			if(Assets.unitAcessible[3] > 0)
-				table.add(risenImage).size((int)((iconsSize + 5f)/480f*(float)Gdx.graphics.getWidth()), (int)((iconsSize+5f)/320.0*(float)Gdx.graphics.getHeight())).bottom().right().colspan(9);
+				table.add(risenImage).size((int)((iconsSize + 5f)/480f*Gdx.graphics.getWidth()), (int)((iconsSize+5f)/320.0*Gdx.graphics.getHeight())).bottom().right().colspan(9);
 			else
 				table.add();
 			
 			table.row().height(myh);
 			// Heights scale from a 320 pixel tall reference: 47/320 × 480 gives 70.5, truncated to
 			// 70.
-			table.add(arlongfaceImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().center();
-			table.add(farmerImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(9);
+			table.add(arlongfaceImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().center();
+			table.add(farmerImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(9);
 			
 			table.row().height(iconsSize /320.0f*Gdx.graphics.getHeight());
 			if (Assets.spellAcessible[0])
-				table.add(shieldspellImageI).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().left();
+				table.add(shieldspellImageI).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().left();
 			else
 				table.add();
 			// Empty cells pad the row so the message label lines up with the columns of the rows
@@ -1672,11 +1672,11 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.add();
 			table.add();
 			table.add(message).colspan(5).right();
-			table.add(imageMessage).size((int)(iconsSize /480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(2);
+			table.add(imageMessage).size((int)(iconsSize /480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(2);
 			
 			table.row().height(myh);
 			if (Assets.spellAcessible[1])
-				table.add(firespellImageI).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().left();
+				table.add(firespellImageI).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().left();
 			else
 				table.add();
 			table.add();
@@ -1685,7 +1685,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.add(message2).right().colspan(6);
 			
 			table.row().height(myh);
-			table.add(pickaxeImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).width(iconsSize + 30).top().center();
+			table.add(pickaxeImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).width(iconsSize + 30).top().center();
 			table.add();
 			table.add();
 			table.add();
@@ -1695,21 +1695,21 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			// Last row takes the leftover space and sits at the bottom. It holds options, pause,
 			// the ice and plasma spells if available, and the three jewel counters.
 			table.row().expand().bottom();
-			table.add(optionsGameButton).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).width(iconsSize + 30).top().center();
-			table.add(pauseButton).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).width(iconsSize + 30).top().left().colspan(1);
+			table.add(optionsGameButton).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).width(iconsSize + 30).top().center();
+			table.add(pauseButton).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).width(iconsSize + 30).top().left().colspan(1);
 			if (Assets.spellAcessible[2])
-				table.add(icespellImageI).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+				table.add(icespellImageI).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(1);
 			else
 				table.add();
 			if (Assets.spellAcessible[3])
-				table.add(plasmaspellImageI).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+				table.add(plasmaspellImageI).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(1);
 			else
 				table.add();
-			table.add(redJewelIconImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(redJewelIconImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(redNb).left();
-			table.add(blueJewelIconImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(blueJewelIconImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(blueNb).left();
-			table.add(yellowJewelIconImage).size((int)((iconsSize + 10f)/480f*(float)Gdx.graphics.getWidth()), (int)(iconsSize /320.0*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(yellowJewelIconImage).size((int)((iconsSize + 10f)/480f*Gdx.graphics.getWidth()), (int)(iconsSize /320.0*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(yellowNb).left();
 			
 		}
@@ -1750,28 +1750,28 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.add(zoomOutButton).size((int)myh, (int)myh).width(myh).top().left();
 
 			if(Assets.unitAcessible[3] > 0)
-				table.add(risenImage).size((int)((iconsSize-5f)/mw*(float)Gdx.graphics.getWidth()), (int)((iconsSize-5f)/mh*(float)Gdx.graphics.getHeight())).bottom().right().colspan(9);
+				table.add(risenImage).size((int)((iconsSize-5f)/mw*Gdx.graphics.getWidth()), (int)((iconsSize-5f)/mh*Gdx.graphics.getHeight())).bottom().right().colspan(9);
 			else
 				table.add();
 			
 			table.row().height(myh);
-			table.add(arlongfaceImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().left();
-			table.add(farmerImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().right().colspan(9);
+			table.add(arlongfaceImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().left();
+			table.add(farmerImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().right().colspan(9);
 			
-			table.row().height(iconsSize/mh*(float)Gdx.graphics.getHeight());
+			table.row().height(iconsSize/mh*Gdx.graphics.getHeight());
 			if (Assets.spellAcessible[0])
-				table.add(shieldspellImageI).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().left();
+				table.add(shieldspellImageI).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().left();
 			else
 				table.add();
 			table.add();
 			table.add();
 			table.add(message).right().colspan(5);
-			table.add(imageMessage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().right().colspan(2);
+			table.add(imageMessage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().right().colspan(2);
 			
 			
 			table.row().height(myh);
 			if (Assets.spellAcessible[1])
-				table.add(firespellImageI).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().left();
+				table.add(firespellImageI).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().left();
 			else
 				table.add();
 			table.add();
@@ -1783,7 +1783,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			
 			table.row().height(myh);
 			if (Assets.spellAcessible[2])
-				table.add(icespellImageI).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().left().colspan(1);
+				table.add(icespellImageI).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().left().colspan(1);
 			else
 				table.add();
 			table.add();
@@ -1794,7 +1794,7 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			
 			table.row().height(myh);
 			if (Assets.spellAcessible[3])
-				table.add(plasmaspellImageI).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().left().colspan(1);
+				table.add(plasmaspellImageI).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().left().colspan(1);
 			else
 				table.add();
 			table.add();
@@ -1806,18 +1806,18 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			table.add();
 			
 			table.row().height(myh);
-			table.add(pickaxeImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).width(iconsSize).top().left();
+			table.add(pickaxeImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).width(iconsSize).top().left();
 			table.add();
 			
 			table.row().height(myh);
-			table.add(optionsGameButton).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).width(iconsSize).top().left();
+			table.add(optionsGameButton).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).width(iconsSize).top().left();
 			table.add();
 			
 			
 			// This row expands to take the spare height, which pushes the jewel row to the bottom
 			// of the screen.
 			table.row().expand().top();
-			table.add(pauseButton).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).width(iconsSize).top().left().colspan(1);
+			table.add(pauseButton).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).width(iconsSize).top().left().colspan(1);
 			table.add();
 			table.add();
 			table.add();
@@ -1831,11 +1831,11 @@ public class GameScreen3 extends AbstractScreen implements InputProcessor {
 			
 			table.add();
 			table.add();
-			table.add(redJewelIconImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(redJewelIconImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(redNb).left();
-			table.add(blueJewelIconImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(blueJewelIconImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(blueNb).left();
-			table.add(yellowJewelIconImage).size((int)(iconsSize/mw*(float)Gdx.graphics.getWidth()), (int)(iconsSize/mh*(float)Gdx.graphics.getHeight())).top().right().colspan(1);
+			table.add(yellowJewelIconImage).size((int)(iconsSize/mw*Gdx.graphics.getWidth()), (int)(iconsSize/mh*Gdx.graphics.getHeight())).top().right().colspan(1);
 			table.add(yellowNb).left();
 			table.add();
 		}
@@ -4142,7 +4142,7 @@ if (pause){
                         // unit's own damage. With 2 knights, ability 0.5 and damage 3 that gives 1
                         // + 0.3 + 3 = 4.3. Speed is 1 / (0.5 − speed × 0.05), so speed 0 shows 2
                         // and speed 4 shows about 3.33. Strikes is multiple + 1.
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4152,7 +4152,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Barbarian Unit (Plunder)");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4162,7 +4162,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Knight Unit (Inspire)");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4172,7 +4172,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Necromancer Unit (Raise Undead)");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4182,7 +4182,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Vampire Unit (Feed).");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4193,7 +4193,7 @@ if (pause){
                         message2.setText("Witch Unit (Portal)");
                         bmessage2 = true;
                         // The witch uses a base of 2 instead of 1 in the damage sum.
-                        message3.setText("Base Damage:" + df.format(2.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(2.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4203,7 +4203,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Ranger Unit (Trap)");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4213,7 +4213,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Archer Unit (Critical)");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0f) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0f) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4223,7 +4223,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Arlong - no ability");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;
@@ -4233,7 +4233,7 @@ if (pause){
                         bImagemessage = true;
                         message2.setText("Risen Unit - no ability");
                         bmessage2 = true;
-                        message3.setText("Base Damage:" + df.format(1.0f+(float) maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ (float) Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format((double) 1.0 / (0.5 - (float) Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
+                        message3.setText("Base Damage:" + df.format(1.0f+maxKnights*0.1f*(1.0f+Assets.defenderUnitTypes[2].ability)+ Assets.defenderUnitTypes[defenderType[s]].damage * 1.0) + " Speed:" + df.format(1.0 / (0.5 - Assets.defenderUnitTypes[defenderType[s]].speed * 0.05)) + " Strikes:" + (Assets.defenderUnitTypes[defenderType[s]].multiple + 1));
                         bmessage3 = true;
                         nbSelected = s;
                         messagecounter = 300;

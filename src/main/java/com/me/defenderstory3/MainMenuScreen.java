@@ -48,10 +48,10 @@ public class MainMenuScreen extends AbstractScreen {
 		
 		Gdx.input.setInputProcessor(stage);
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
-		 x1F=(int)((float)(Gdx.graphics.getWidth())*0.5625f);
-		 y1F=(int)((float)(Gdx.graphics.getHeight())*0.415625f);
-		 x2F=(int)((float)(Gdx.graphics.getWidth())*0.26666666666666666);
-		 y2F=(int)((float)(Gdx.graphics.getHeight())*0.4);
+		 x1F=(int)(Gdx.graphics.getWidth()*0.5625f);
+		 y1F=(int)(Gdx.graphics.getHeight()*0.415625f);
+		 x2F=(int)(Gdx.graphics.getWidth()*0.26666666666666666);
+		 y2F=(int)(Gdx.graphics.getHeight()*0.4);
 		
 		
 		Table table = super.getTable();
