@@ -229,8 +229,8 @@ public class Hero implements Json.Serializable {
 		for (int i=0; i< spellTypeAvailable.length; i++) json.writeValue("spellTypeAvailable["+i+"]", spellTypeAvailable[i]);
 		for (int i=0; i< myUnits.length; i++) json.writeValue("myUnits["+i+"]", myUnits[i]);
 		for (int i=0; i< healthEnemies.length; i++) json.writeValue("healthEnemies["+i+"]", healthEnemies[i]);
-		for (int i=0; i< 25; i++)
-			for (int j=0; j< 3; j++)
+		for (int i=0; i< choices.length; i++)
+			for (int j=0; j< choices[i].length; j++)
 				json.writeValue("choices["+i+"]["+j+"]", choices[i][j]);
 		json.writeValue("musicOn", musicOn);
 		json.writeValue("highDefTextures", highDefTextures);	
@@ -258,8 +258,8 @@ public class Hero implements Json.Serializable {
 		for (int i=0; i< spellTypeAvailable.length; i++) spellTypeAvailable[i]=json.readValue("spellTypeAvailable["+i+"]", boolean.class, spellTypeAvailable[i], jsonData);
 		for (int i=0; i< myUnits.length; i++) myUnits[i]=json.readValue("myUnits["+i+"]", Unit.class, myUnits[i], jsonData);
 		for (int i=0; i< healthEnemies.length; i++) healthEnemies[i]= json.readValue("healthEnemies["+i+"]", Float.class, jsonData);
-		for (int i=0; i< 25; i++)
-			for (int j=0; j< 3; j++)
+		for (int i=0; i< choices.length; i++)
+			for (int j=0; j< choices[i].length; j++)
 				choices[i][j] = json.readValue("choices["+i+"]["+j+"]", Integer.class, jsonData);
 		musicOn= json.readValue("musicOn", Boolean.class, jsonData);
 

@@ -23,14 +23,14 @@ public class LRUCache<K, V> {
         this.cache = new LinkedHashMap<K, V>(maxEntries + 1, 0.75F, true) {
             @Override
             public boolean removeEldestEntry(final Map.Entry<K, V> eldest) {
-                boolean size = size() > maxEntries;
-                if (size) {
+                boolean full = size() > maxEntries;
+                if (full) {
                     if (entryRemovedListener != null) {
                         entryRemovedListener.notifyEntryRemoved(eldest.getKey(), eldest.getValue());
                     }
                 }
 
-                return size;
+                return full;
             }
         };
     }
@@ -52,8 +52,7 @@ public class LRUCache<K, V> {
      * @return cached value
      */
     public V get(K key) {
-        V value = this.cache.get(key);
-        return value;
+        return this.cache.get(key);
     }
 
     /**
