@@ -3281,8 +3281,7 @@ if (pause){
 								// health, never against types 2, 6 or 10.
 								probCritical = (Assets.defenderUnitTypes[defenderType[j]].ability +1) * 0.01f;	
 								
-								 Random r = new Random();	
-								 float rd= r.nextFloat();
+								 float rd= new Random().nextFloat();
 								 
 								 if (rd <= probCritical && (typeAttacker[i] != 2) && (typeAttacker[i] != 6) && (typeAttacker[i] != 10)) {
 									 Assets.healthEnemies[i] = Assets.healthEnemies[i]*(1-(Assets.defenderUnitTypes[defenderType[j]].ability * 0.05f * 1.f));			 
@@ -3519,8 +3518,7 @@ if (pause){
 											
 											probCritical = (Assets.defenderUnitTypes[defenderType[j]].ability+1) * 0.08f;	
 											 
-											 Random r = new Random();	
-											 float rd= r.nextFloat();
+											 float rd= new Random().nextFloat();
 											
 											 if (rd <= probCritical) {
 										       
@@ -3546,8 +3544,7 @@ if (pause){
 											// set.
 											probCritical = (Assets.defenderUnitTypes[defenderType[j]].ability + 1) * 0.01f;	
 											 
-											 Random r = new Random();	
-											 float rd= r.nextFloat();										
+											 float rd= new Random().nextFloat();
 											
 											 if (rd <= probCritical) {
 										       
@@ -3639,8 +3636,7 @@ if (pause){
 												
 											}
 											
-											 Random r = new Random();	
-											 float rd= r.nextFloat();										
+											 float rd= new Random().nextFloat();
 											
 											 if (rd <= probCritical) {
 										       
@@ -3694,8 +3690,7 @@ if (pause){
 							  
 							probCritical = (Assets.defenderUnitTypes[defenderType[j]].ability+1) *0.02f;							
 	
-							Random r = new Random();	
-							float rd= r.nextFloat();
+							float rd= new Random().nextFloat();
 							
 							// Chance (ability+1)*2% per roll; the limit never passes the
 							// necromancer's ability, so ability 3 allows at most 3 raises at 8%
@@ -3714,8 +3709,7 @@ if (pause){
 						
 						probCritical = 0.5f;								
 							
-								Random r = new Random();	
-								float rd= r.nextFloat();
+								float rd= new Random().nextFloat();
 								
 								if (rd <= probCritical) {
 								   vampireFeedCounter[j] +=1;
@@ -3759,8 +3753,7 @@ if (pause){
 
 						}
 						
-						Random r = new Random();	
-						float rd= r.nextFloat();
+						float rd= new Random().nextFloat();
 						
 						if (rd <= probCritical) {
 							// The colour is uniform over red, blue and yellow; the drop appears
