@@ -5147,13 +5147,10 @@ if (pause){
 									//jewels
 									smallRedJewelImage[s][0].setVisible(false);
 									smallRedJewelImage[s][1].setVisible(false);
-									smallRedJewelImage[s][0].setVisible(false);
 									smallBlueJewelImage[s][0].setVisible(false);
 									smallBlueJewelImage[s][1].setVisible(false);
-									smallBlueJewelImage[s][0].setVisible(false);
 									smallYellowJewelImage[s][0].setVisible(false);
 									smallYellowJewelImage[s][1].setVisible(false);
-									smallYellowJewelImage[s][0].setVisible(false);
 									//gold returned
 									if (!raised) Assets.presentGold = Assets.presentGold + 10;
 								}
